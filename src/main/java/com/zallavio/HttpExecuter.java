@@ -1,0 +1,23 @@
+package com.zallavio;
+
+import org.apache.http.client.methods.HttpUriRequest;
+
+/**
+ * Sends one request on an AuxThread and makes the caller wait for the reply.
+ */
+public class HttpExecuter {
+
+	public static boolean ready = false;
+
+	public static String execute(HttpUriRequest request) {
+
+		// The flag is reset before the helper thread starts, so the wait below only ends once that
+		// helper sets it.
+		ready = false;
+		AuxThread aux = new AuxThread(request);
+		aux.start();
+		while (!ready) {
+		}
+		return aux.response;
+	}
+}

@@ -1,0 +1,327 @@
+package persistence;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import com.google.gson.Gson;
+
+import sdk.classes.JSON;
+import sdk.notificaciones.classes.ConnectionDetector;
+import sdk.servicios.Persistencia;
+
+/**
+ * Local store for queued write operations (ENVIAR) and cached select results (SELECTS).
+ */
+public class DBManagerSQLite extends SQLiteOpenHelper {
+
+	//atributos
+	private static int version = 1;
+	
+	private static String name = "SQLite";
+	
+	private static SQLiteDatabase.CursorFactory factory = null;
+	
+	Gson gson;
+	
+	private SQLiteDatabase db;
+	
+	/**
+	 * Order counter for queued rows; it starts at 0 on every process start, so values can repeat
+	 * across runs.
+	 */
+	private static int idReg = 0;
+	
+	/**
+	 * Shared by all instances, so only one persistirSelect writer touches SELECTS at a time.
+	 */
+	private static Object semaphore = new Object();
+	
+	//constructores
+	public DBManagerSQLite(Context context) {
+		super(context, name, factory, version);
+		gson = new Gson();
+	}
+
+	//metodos
+	@Override
+	public void onCreate(SQLiteDatabase db) {
+		
+		// Columns are read by index in sincronizarJSONs (0 oper, 1 tabla, 2 id, 3 json, 4 idReg),
+		// so their order must not change.
+		db.execSQL("CREATE TABLE ENVIAR( "
+				+ "oper TEXT NOT NULL, "
+				+ " tabla TEXT NOT NULL, "
+				+ " id INTEGER, "
+				+ " json TEXT, "
+				+ " idReg INTEGER NOT NULL)");	
+		
+		// The key is the concatenated query text, so each distinct query keeps a single cached
+		// cursor.
+		db.execSQL("CREATE TABLE SELECTS( "
+				+ "query TEXT PRIMARY KEY, "
+				+ "cursor TEXT NOT NULL)");
+		
+	}
+
+	@Override
+	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+	}
+
+	/**
+	 * Registra en la tabla local ENVIAR un insert pendiente de sincronizar.
+	 * @param tabla
+	 * @param json
+	 */
+	public void insertJSONOffline(String tabla, String json) {
+		
+				db = getWritableDatabase();
+				
+				ContentValues values = new ContentValues();
+				
+				values.put("oper", "insert");
+				values.put("tabla", tabla);
+				values.put("json", json);
+				values.put("idReg", idReg);
+				
+				// Incremented after put, so this row keeps the previous value and the next one
+				// gets a new one.
+				idReg++;
+				
+				db.insert("ENVIAR", null, values);
+				
+				db.close();
+		
+	}
+	
+	/**
+	 * Registra en la tabla local ENVIAR un update pendiente de sincronizar.
+	 * @param tabla
+	 * @param id
+	 * @param json
+	 */
+	public void updateJSONOffline(String tabla, int id, String json) {
+		
+				db = getWritableDatabase();
+				
+				ContentValues values = new ContentValues();
+				
+				values.put("oper", "update");
+				values.put("tabla", tabla);
+				values.put("json", json);
+				values.put("id", id);
+				values.put("idReg", idReg);
+				
+				db.insert("ENVIAR", null, values);
+				
+				idReg++;
+				
+				db.close();
+		
+	}
+	
+	/**
+	 * Registra en la tabla local ENVIAR un delete pendiente de sincronizar.
+	 * @param tabla
+	 * @param id
+	 */
+	public void deleteJSONOffline(String tabla, int id) {
+				
+				db = getWritableDatabase();
+				
+				ContentValues values = new ContentValues();
+				
+				values.put("oper", "delete");
+				values.put("tabla", tabla);
+				values.put("id", id);
+				values.put("idReg", idReg);
+				
+				db.insert("ENVIAR", null, values);
+				
+				idReg++;
+				
+				db.close();
+		
+		
+	}
+	
+	/**
+	 * Registra en la tabla local ENVIAR la creacion de una tabla pendiente de sincronizar.
+	 * @param tabla
+	 * @param jsonCol
+	 */
+	public void crearTablaOffline(String tabla, String jsonCol) {
+		
+				db = getWritableDatabase();
+				
+				ContentValues values = new ContentValues();
+				
+				values.put("oper", "create");
+				values.put("tabla", tabla);
+				values.put("json", jsonCol);
+				values.put("idReg", idReg);
+				
+				idReg++;
+				
+				db.insert("ENVIAR", null, values);
+				
+				db.close();
+		
+	}
+
+	/**
+	 * Recorre los jsons offline y los persiste
+	 * @param cd
+	 * @throws Exception 
+	 */
+	public void sincronizarJSONs(ConnectionDetector cd) throws Exception {
+
+		db = getWritableDatabase();
+		
+		String table = "ENVIAR";
+		
+		// With no orderBy, rows come back in SQLite's default order, which is not guaranteed to
+		// follow idReg.
+		android.database.Cursor cursor = db.query(table, null, null, null, null, null, null, null);
+		
+		// Stops as soon as the connection drops; unprocessed rows stay queued for a later pass.
+		while(cursor != null && cursor.moveToNext() == true && cd.isConnectingToInternet()){
+			
+			String operacion = cursor.getString(0);
+			
+			String idTupla = cursor.getString(4);
+			
+			if(operacion.equals("insert")){
+				JSON j = gson.fromJson((String) cursor.getString(3), JSON.class);
+				Persistencia.insertJson(j, cursor.getString(1));
+			}
+			else
+				if(operacion.equals("update")){
+					JSON j = gson.fromJson((String) cursor.getString(3), JSON.class);
+					Persistencia.updateJson(j, cursor.getString(1));
+				}
+				else
+					if(operacion.equals("delete")){
+						// Delete rows store only the id; json is null for them.
+						int id = Integer.parseInt(cursor.getString(2));
+						Persistencia.deleteJson(id, cursor.getString(1));
+					}else{
+						Columnas c = gson.fromJson((String) cursor.getString(3), Columnas.class);
+						Persistencia.crearTabla(cursor.getString(1), c.getCol(), null);
+					}
+			
+			// The row is removed only after its remote call returns; if that call throws, it stays
+			// queued and the loop ends.
+			db.delete(table, "idReg = ?", new String[]{idTupla});
+			
+		}
+		
+		db.close();
+		
+	}
+
+	/**
+	 * Consulta a la base local por un select
+	 * @return
+	 */
+	public Cursor selectJSONOffline(Query query) {
+		
+		db = getReadableDatabase();	
+		
+		System.err.println("SDK: En select JSON offline");
+		
+			// Example: tabla "user", atributo "age", operador "mayor", valor "18" give the key
+			// "userage" + "mayor" + "18". Different parts can concatenate to the same key.
+			String q = query.getTabla() + query.getAtributo() + query.getOperador() + query.getValor();
+		
+			System.err.println("query:" + q);
+						
+			android.database.Cursor cur = db.query("SELECTS", null, "query=?", new String[]{q}, null, null, null, null);
+			
+			System.err.println("SDK: Cursor:" + cur.toString());
+			
+			Cursor cursor = new Cursor();
+			
+			cursor.setActual(0);
+			
+			if(cur != null && cur.moveToFirst() == true ){
+				
+				String cursStr = cur.getString(1);
+				
+				// Replaces the empty cursor with the cached one, including its stored actual
+				// position.
+				cursor = gson.fromJson(cursStr, Cursor.class);		
+						
+				cur.close();
+				
+				System.err.println("SDK: IF 1"); 
+			
+			}else{
+				
+				// An empty result is signaled by a null array, which makes hasNext return false.
+				cursor.setJsons(null);
+				
+				System.err.println("SDK: IF 2");
+				
+			}
+			
+			db.close();
+			
+			return cursor;
+		
+	}
+
+	
+public void persistirSelect(final Query query, final Cursor c) {
+		
+		// Runs on a new thread so the caller doesn't wait; the cache may not be written yet when
+		// this method returns.
+		Runnable runnable = new Runnable() {
+			
+			public void run() {
+				
+				synchronized (semaphore) {
+						
+					SQLiteDatabase db = getWritableDatabase();
+					
+					ContentValues values = new ContentValues();
+					
+					String q = query.getTabla() + query.getAtributo() + query.getOperador() + query.getValor();
+							
+					values.put("cursor", gson.toJson(c));
+					
+					android.database.Cursor cur = db.query("SELECTS", null, "query=?", new String[]{q}, null, null, null, null);
+				
+					int cant = cur.getCount();
+					
+					// Insert or update by hand, because the key is the table's primary key and a
+					// second insert would fail.
+					if(cant == 0){
+						
+						values.put("query", q);
+						
+						db.insert("SELECTS", null, values);
+						
+					}else{
+						
+						db.update("SELECTS", values, "query=?", new String[]{q});
+						
+					}
+					
+					db.close();
+					
+				}
+				
+			}
+		};
+		
+		Thread thread = new Thread(runnable);
+		
+		thread.start();
+	
+	}
+
+	
+	
+}
