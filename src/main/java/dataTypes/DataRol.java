@@ -73,9 +73,8 @@ public class DataRol {
 	}
 
 	public void agregarCliente(DataCliente dataCliente) {
-		// Unlike agregarPermiso, a null client array is not handled here and throws
-		// NullPointerException.
-		int l = this.clientes.length;
+		// As in agregarPermiso, a null client array is treated as empty.
+		int l = this.clientes == null ? 0 : clientes.length;
 		DataCliente[] c = new DataCliente[l + 1];
 
 		for (int i = 0; i < l; i++) {

@@ -1,0 +1,8 @@
+package dataTypes;
+
+/**
+ * A client of an application, as held by its roles.
+ */
+public class DataCliente {
+
+}

@@ -1,0 +1,8 @@
+package sdk.classes;
+
+/**
+ * The logged-in user that ApplicationInfo holds.
+ */
+public class Usuario {
+
+}
