@@ -20,9 +20,9 @@ public class Sincronizar {
 		
 		int res;
 		
-		// An id of -1 means it was never stored remotely. A new JSON has id 0, which goes to
-		// update.
-		if(json.get_id() == -1){
+		// The server's ids start at 1, so an id of 0 (a new JSON) or below was never stored
+		// remotely.
+		if(json.get_id() <= 0){
 			res = Persistencia.insertJson(json, tabla);
 		}else{
 			res = Persistencia.updateJson(json, tabla);

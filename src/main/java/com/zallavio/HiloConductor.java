@@ -24,7 +24,7 @@ public class HiloConductor extends Thread {
 	 * -2 means the run has not finished, -1 means the table was queued offline or the columns
 	 * could not be encoded, anything else is the server's number.
 	 */
-	public int RESULT = -2;
+	public volatile int RESULT = -2;
 
 	Context contexto;
 	String[] nomColumnas;

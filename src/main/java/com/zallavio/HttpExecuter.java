@@ -7,7 +7,7 @@ import org.apache.http.client.methods.HttpUriRequest;
  */
 public class HttpExecuter {
 
-	public static boolean ready = false;
+	public static volatile boolean ready = false;
 
 	public static String execute(HttpUriRequest request) {
 

@@ -1,0 +1,32 @@
+package sdk.servicios;
+
+import backend.BackendStub;
+
+import com.zallavio.ServicesHandler;
+
+import java.util.HashSet;
+import java.util.Set;
+import java.util.concurrent.Callable;
+
+import sdk.application.ApplicationInfo;
+
+/** Starts the stand-in back end for a test, and waits for the threads that the library starts. */
+public class ConStub {
+
+	public static BackendStub iniciar(String feedUrl) throws Exception {
+		BackendStub stub = new BackendStub(0, feedUrl);
+		ServicesHandler.SERVICES_URL = stub.url();
+		ApplicationInfo.setAppId("app-test");
+		return stub;
+	}
+
+	/** Runs the call, then joins every thread that was started while it ran. */
+	public static <T> T esperando(Callable<T> llamada) throws Exception {
+		Set<Thread> antes = new HashSet<>(Thread.getAllStackTraces().keySet());
+		T res = llamada.call();
+		for (Thread t : Thread.getAllStackTraces().keySet()) {
+			if (!antes.contains(t)) t.join();
+		}
+		return res;
+	}
+}
