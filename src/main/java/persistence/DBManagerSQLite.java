@@ -249,9 +249,10 @@ public class DBManagerSQLite extends SQLiteOpenHelper {
 				
 				String cursStr = cur.getString(1);
 				
-				// Replaces the empty cursor with the cached one, including its stored actual
-				// position.
+				// Replaces the empty cursor with the cached one, which starts again at its first
+				// document whatever position was stored.
 				cursor = gson.fromJson(cursStr, Cursor.class);		
+				cursor.setActual(0);
 						
 				cur.close();
 				
