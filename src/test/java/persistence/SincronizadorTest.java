@@ -41,21 +41,14 @@ public class SincronizadorTest {
 		return res;
 	}
 
-	private static JSON persona(String nombre, int edad) {
-		JSON j = new JSON();
-		j.addAtributo("nombre", nombre);
-		j.addAtributo("edad", edad);
-		return j;
-	}
-
 	@Test
 	public void offlineWritesAreQueuedAndSelectsCachedUntilTheConnectionReturns() throws Exception {
 		stub = ConStub.iniciar(null);
 		Application app = RuntimeEnvironment.getApplication();
 		Persistencia.crearTabla("personas", new String[] { "nombre", "edad" }, app);
-		JSON ana = persona("Ana", 30);
+		JSON ana = ConStub.persona("Ana", 30);
 		ana.set_id(Persistencia.insertJson(ana, "personas"));
-		int luis = Persistencia.insertJson(persona("Luis", 40), "personas");
+		int luis = Persistencia.insertJson(ConStub.persona("Luis", 40), "personas");
 		Query mayores = new Query("personas", "edad", Operador.mayor, "18");
 		// The caller walks the cursor while the cache is still being written on its own thread.
 		assertEquals(List.of("Ana", "Luis"), ConStub.esperando(() -> nombres(Persistencia.selectJson(mayores))));
@@ -67,7 +60,7 @@ public class SincronizadorTest {
 		assertEquals(List.of("Ana", "Luis"), nombres(Persistencia.selectJson(mayores)));
 
 		ConStub.esperando(() -> {
-			assertEquals(-1, Persistencia.insertJson(persona("Eva", 25), "personas"));
+			assertEquals(-1, Persistencia.insertJson(ConStub.persona("Eva", 25), "personas"));
 			ana.addAtributo("edad", 31);
 			assertEquals(-1, Persistencia.updateJson(ana, "personas"));
 			assertEquals(-1, Persistencia.deleteJson(luis, "personas"));

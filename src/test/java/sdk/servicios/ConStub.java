@@ -9,8 +9,12 @@ import java.util.Set;
 import java.util.concurrent.Callable;
 
 import sdk.application.ApplicationInfo;
+import sdk.classes.JSON;
 
-/** Starts the stand-in back end for a test, and waits for the threads that the library starts. */
+/**
+ * Starts the stand-in back end for a test, waits for the threads that the library starts, and makes
+ * the documents that the tests store.
+ */
 public class ConStub {
 
 	public static BackendStub iniciar(String feedUrl) throws Exception {
@@ -28,5 +32,13 @@ public class ConStub {
 			if (!antes.contains(t)) t.join();
 		}
 		return res;
+	}
+
+	/** A document with a name and an age, as the tests store it. */
+	public static JSON persona(String nombre, int edad) {
+		JSON j = new JSON();
+		j.addAtributo("nombre", nombre);
+		j.addAtributo("edad", edad);
+		return j;
 	}
 }

@@ -39,13 +39,6 @@ public class PersistenciaTest {
 		stub.stop();
 	}
 
-	private static JSON persona(String nombre, int edad) {
-		JSON j = new JSON();
-		j.addAtributo("nombre", nombre);
-		j.addAtributo("edad", edad);
-		return j;
-	}
-
 	private static List<JSON> select(String atributo, Operador op, String valor) throws Exception {
 		Cursor c = ConStub.esperando(() -> Persistencia.selectJson(new Query("personas", atributo, op, valor)));
 		List<JSON> res = new ArrayList<>();
@@ -55,8 +48,8 @@ public class PersistenciaTest {
 
 	@Test
 	public void insertedDocumentsAreReadBackThroughTheCursor() throws Exception {
-		int ana = Persistencia.insertJson(persona("Ana", 30), "personas");
-		int luis = Persistencia.insertJson(persona("Luis", 40), "personas");
+		int ana = Persistencia.insertJson(ConStub.persona("Ana", 30), "personas");
+		int luis = Persistencia.insertJson(ConStub.persona("Luis", 40), "personas");
 		assertNotEquals(ana, luis);
 
 		List<JSON> mayores = select("edad", Operador.mayor, "18");
@@ -68,9 +61,9 @@ public class PersistenciaTest {
 
 	@Test
 	public void updateAndDeleteChangeTheStoredDocuments() throws Exception {
-		JSON ana = persona("Ana", 30);
+		JSON ana = ConStub.persona("Ana", 30);
 		ana.set_id(Persistencia.insertJson(ana, "personas"));
-		int luis = Persistencia.insertJson(persona("Luis", 40), "personas");
+		int luis = Persistencia.insertJson(ConStub.persona("Luis", 40), "personas");
 
 		ana.addAtributo("edad", 31);
 		assertEquals(1, Persistencia.updateJson(ana, "personas"));
@@ -84,7 +77,7 @@ public class PersistenciaTest {
 
 	@Test
 	public void persistirJsonInsertsANewJsonAndUpdatesAStoredOne() throws Exception {
-		JSON nuevo = persona("Eva", 25);
+		JSON nuevo = ConStub.persona("Eva", 25);
 		int id = Sincronizar.persistirJson(nuevo, "personas");
 		assertEquals(1, select("nombre", Operador.igual, "Eva").size());
 
@@ -99,7 +92,7 @@ public class PersistenciaTest {
 	@Test
 	public void aTableThatDoesNotExistIsRefused() throws Exception {
 		try {
-			Persistencia.insertJson(persona("Ana", 30), "noExiste");
+			Persistencia.insertJson(ConStub.persona("Ana", 30), "noExiste");
 			fail();
 		} catch (Exception e) {
 			assertEquals("ERROR: la tabla ingresada no es valida", e.getMessage());
