@@ -1,8 +1,10 @@
 package dataTypes;
 
+import java.io.Serializable;
+
 /**
  * A client of an application, as held by its roles.
  */
-public class DataCliente {
+public class DataCliente implements Serializable {
 
 }

@@ -1,9 +1,11 @@
 package dataTypes;
 
+import java.io.Serializable;
+
 /**
  * Access rights over one resource, with a separate flag for read, write, insert and delete.
  */
-public class DataPermiso {
+public class DataPermiso implements Serializable {
 
 	private String recurso;
 	private boolean lectura;

@@ -1,9 +1,11 @@
 package dataTypes;
 
+import java.io.Serializable;
+
 /**
  * A named role of one application that groups permissions and the clients holding them.
  */
-public class DataRol {
+public class DataRol implements Serializable {
 
 	private dataTypes.DataPermiso[] permisos;
 	private String nombre;

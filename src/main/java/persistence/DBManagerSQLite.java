@@ -2,6 +2,7 @@ package persistence;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
@@ -28,8 +29,8 @@ public class DBManagerSQLite extends SQLiteOpenHelper {
 	private SQLiteDatabase db;
 	
 	/**
-	 * Order counter for queued rows; it starts at 0 on every process start, so values can repeat
-	 * across runs.
+	 * Order counter for queued rows; onOpen moves it past the rows still queued from an earlier
+	 * run.
 	 */
 	private static int idReg = 0;
 	
@@ -57,8 +58,7 @@ public class DBManagerSQLite extends SQLiteOpenHelper {
 				+ " json TEXT, "
 				+ " idReg INTEGER NOT NULL)");	
 		
-		// The key is the concatenated query text, so each distinct query keeps a single cached
-		// cursor.
+		// The key is the query's JSON text, so each distinct query keeps a single cached cursor.
 		db.execSQL("CREATE TABLE SELECTS( "
 				+ "query TEXT PRIMARY KEY, "
 				+ "cursor TEXT NOT NULL)");
@@ -67,6 +67,29 @@ public class DBManagerSQLite extends SQLiteOpenHelper {
 
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+	}
+
+	@Override
+	public void onOpen(SQLiteDatabase db) {
+		idReg = Math.max(idReg, (int) DatabaseUtils.longForQuery(db, "SELECT IFNULL(MAX(idReg), -1) + 1 FROM ENVIAR", null));
+	}
+
+	/**
+	 * The helper hands the same database to every thread and each method closes it when done, so
+	 * each caller takes its own reference and a close never shuts it under another thread.
+	 */
+	@Override
+	public SQLiteDatabase getWritableDatabase() {
+		SQLiteDatabase db = super.getWritableDatabase();
+		db.acquireReference();
+		return db;
+	}
+
+	@Override
+	public SQLiteDatabase getReadableDatabase() {
+		SQLiteDatabase db = super.getReadableDatabase();
+		db.acquireReference();
+		return db;
 	}
 
 	/**
@@ -181,9 +204,8 @@ public class DBManagerSQLite extends SQLiteOpenHelper {
 		
 		String table = "ENVIAR";
 		
-		// With no orderBy, rows come back in SQLite's default order, which is not guaranteed to
-		// follow idReg.
-		android.database.Cursor cursor = db.query(table, null, null, null, null, null, null, null);
+		// Rows are sent in the order they were queued.
+		android.database.Cursor cursor = db.query(table, null, null, null, null, null, "idReg", null);
 		
 		// Stops as soon as the connection drops; unprocessed rows stay queued for a later pass.
 		while(cursor != null && cursor.moveToNext() == true && cd.isConnectingToInternet()){
@@ -217,6 +239,8 @@ public class DBManagerSQLite extends SQLiteOpenHelper {
 			
 		}
 		
+		cursor.close();
+		
 		db.close();
 		
 	}
@@ -231,9 +255,8 @@ public class DBManagerSQLite extends SQLiteOpenHelper {
 		
 		System.err.println("SDK: En select JSON offline");
 		
-			// Example: tabla "user", atributo "age", operador "mayor", valor "18" give the key
-			// "userage" + "mayor" + "18". Different parts can concatenate to the same key.
-			String q = query.getTabla() + query.getAtributo() + query.getOperador() + query.getValor();
+			// The key is the query's JSON, which keeps its four parts apart.
+			String q = gson.toJson(query);
 		
 			System.err.println("query:" + q);
 						
@@ -263,6 +286,8 @@ public class DBManagerSQLite extends SQLiteOpenHelper {
 				// An empty result is signaled by a null array, which makes hasNext return false.
 				cursor.setJsons(null);
 				
+				cur.close();
+				
 				System.err.println("SDK: IF 2");
 				
 			}
@@ -288,13 +313,15 @@ public void persistirSelect(final Query query, final Cursor c) {
 					
 					ContentValues values = new ContentValues();
 					
-					String q = query.getTabla() + query.getAtributo() + query.getOperador() + query.getValor();
+					String q = gson.toJson(query);
 							
 					values.put("cursor", gson.toJson(c));
 					
 					android.database.Cursor cur = db.query("SELECTS", null, "query=?", new String[]{q}, null, null, null, null);
 				
 					int cant = cur.getCount();
+					
+					cur.close();
 					
 					// Insert or update by hand, because the key is the table's primary key and a
 					// second insert would fail.

@@ -39,6 +39,11 @@ public class HiloOffline extends Thread {
 				
 			} catch (Exception e) {
 				e.printStackTrace();
+				// A row whose remote call failed is tried again after the same wait.
+				try {
+					Thread.sleep(tiempoEspera);
+				} catch (InterruptedException ie) {
+				}
 			}
 			
 		}

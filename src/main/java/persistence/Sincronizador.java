@@ -52,14 +52,14 @@ public class Sincronizador {
 		Sincronizador.habilitado = habilitado;
 	}
 
-	public static void insertJSONOffline(String tabla, String json) {
+	public static synchronized void insertJSONOffline(String tabla, String json) {
 		
 				dbHelper.insertJSONOffline(tabla, json);
 				
 				System.err.println("insertarOffline");
 				
-				// Starts at most one sync thread at a time; sincronizarJSONs clears hilo so a
-				// later operation can start another.
+				// Starts at most one sync thread at a time, as these methods are synchronized;
+				// sincronizarJSONs clears hilo so a later operation can start another.
 				if(hilo == null){
 					hilo = new HiloOffline();
 					hilo.start();
@@ -67,7 +67,7 @@ public class Sincronizador {
 				
 	}
 
-	public static void updateJSONOffline(String tabla, int id, String json) {
+	public static synchronized void updateJSONOffline(String tabla, int id, String json) {
 		
 				dbHelper.updateJSONOffline(tabla, id, json);
 				
@@ -80,7 +80,7 @@ public class Sincronizador {
 							
 	}
 
-	public static void deleteJSONOffline(String tabla, int id) {
+	public static synchronized void deleteJSONOffline(String tabla, int id) {
 		
 				dbHelper.deleteJSONOffline(tabla, id);
 				
@@ -93,7 +93,7 @@ public class Sincronizador {
 				
 	}
 
-	public static void crearTablaOffline(String tabla, String jsonCol) {
+	public static synchronized void crearTablaOffline(String tabla, String jsonCol) {
 		
 				dbHelper.crearTablaOffline(tabla, jsonCol);
 				

@@ -11,6 +11,7 @@ import android.net.NetworkInfo;
 
 import backend.BackendStub;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -75,5 +76,33 @@ public class SincronizadorTest {
 		assertEquals(31.0, todas.getNext().getJson().get("edad"));
 		Cursor otra = ConStub.esperando(() -> Persistencia.selectJson(new Query("otra", "x", Operador.igual, "1")));
 		assertFalse(otra.hasNext());
+	}
+
+	@Test
+	public void rowsQueuedBeforeARestartAreSentBeforeTheNewOnes() throws Exception {
+		stub = ConStub.iniciar(null);
+		Application app = RuntimeEnvironment.getApplication();
+		Persistencia.crearTabla("personas", new String[] { "nombre", "edad" }, app);
+		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo conectada = cm.getActiveNetworkInfo();
+		Field idReg = DBManagerSQLite.class.getDeclaredField("idReg");
+		Field dbHelper = Sincronizador.class.getDeclaredField("dbHelper");
+		idReg.setAccessible(true);
+		dbHelper.setAccessible(true);
+
+		ConStub.esperando(() -> {
+			shadowOf(cm).setActiveNetworkInfo(null);
+			Persistencia.insertJson(ConStub.persona("Eva", 25), "personas");
+			Persistencia.crearTabla("otra", new String[] { "nombre", "edad" }, app);
+			// A restart: the counter starts again at 0 and the database is opened anew.
+			idReg.setInt(null, 0);
+			((DBManagerSQLite) dbHelper.get(null)).close();
+			Persistencia.insertJson(ConStub.persona("Pia", 35), "otra");
+			shadowOf(cm).setActiveNetworkInfo(conectada);
+			return null;
+		});
+
+		assertEquals(List.of("Eva"), nombres(ConStub.esperando(() -> Persistencia.selectJson(new Query("personas", "edad", Operador.mayor, "0")))));
+		assertEquals(List.of("Pia"), nombres(ConStub.esperando(() -> Persistencia.selectJson(new Query("otra", "edad", Operador.mayor, "0")))));
 	}
 }

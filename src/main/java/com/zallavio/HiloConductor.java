@@ -21,8 +21,8 @@ import sdk.application.ApplicationInfo;
 public class HiloConductor extends Thread {
 
 	/**
-	 * -2 means the run has not finished, -1 means the table was queued offline or the columns
-	 * could not be encoded, anything else is the server's number.
+	 * -2 means the run has not finished, -1 means the table was queued offline, the columns could
+	 * not be encoded or no number came back from the server, anything else is the server's number.
 	 */
 	public volatile int RESULT = -2;
 
@@ -56,24 +56,23 @@ public class HiloConductor extends Thread {
 			} else {
 				String appId = ApplicationInfo.getAppId();
 				String completeURL = ServicesHandler.SERVICES_URL + ServicesHandler.PERSISTENCIA_CREAR_TABLA + "?appId="
-						+ appId + "&tabla=" + tabla + "&columnas=" + col;
+						+ appId + "&tabla=" + URLEncoder.encode(tabla, "UTF-8") + "&columnas=" + col;
 
 				HttpGet request = new HttpGet(completeURL);
 
 				String response = HttpExecuter.execute(request);
-				// Every character that is not a digit, dot or minus is stripped before parsing, so
-				// a reply with no digits throws NumberFormatException.
+				// Every character that is not a digit, dot or minus is stripped before parsing; a
+				// reply with no digits, or none at all, ends in the catch below.
 				RESULT = Integer.parseInt(response.replaceAll("[^\\d.-]", ""));
 			}
 
-		} catch (UnsupportedEncodingException e) {
+		} catch (UnsupportedEncodingException | RuntimeException e) {
 			RESULT = -1;
 		}
 	}
 
 	public int getResult() {
-		// Spins until run() stores a value other than -2, so it never returns if the thread dies
-		// first.
+		// Spins until run() stores a value other than -2, which it does on every path.
 		while (RESULT == -2)
 			;
 		return RESULT;

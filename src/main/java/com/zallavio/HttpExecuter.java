@@ -9,7 +9,10 @@ public class HttpExecuter {
 
 	public static volatile boolean ready = false;
 
-	public static String execute(HttpUriRequest request) {
+	/**
+	 * Synchronized, so one request at a time uses the shared flag.
+	 */
+	public static synchronized String execute(HttpUriRequest request) {
 
 		// The flag is reset before the helper thread starts, so the wait below only ends once that
 		// helper sets it.

@@ -81,6 +81,8 @@ public class Persistencia {
             while ((line = rd.readLine()) != null) {
                 result.append(line);
             }
+            rd.close();
+            httpclient.getConnectionManager().shutdown();
 
             // The reply body is reduced to digits, dots and minus signs before parsing, so
             // surrounding text or quotes are dropped; a body with no digits, or with a dot, makes
@@ -124,6 +126,8 @@ public class Persistencia {
             while ((line = rd.readLine()) != null) {
                 result.append(line);
             }
+            rd.close();
+            httpclient.getConnectionManager().shutdown();
 
             // Same parsing rule as insertJson: digits, dots and minus are kept, and a negative
             // value raises an exception.
@@ -140,9 +144,9 @@ public class Persistencia {
             return -1;
         }else{
             String appId = ApplicationInfo.getAppId();
-            // Table name and appId are placed in the query string without encoding, unlike the
+            // appId is placed in the query string without encoding, unlike the table name and the
             // query in selectJson.
-            String completeURL = ServicesHandler.SERVICES_URL+ServicesHandler.PERSISTENCIA_DELETE_JSON+"?appId="+appId+"&id="+id+"&tabla="+tabla;
+            String completeURL = ServicesHandler.SERVICES_URL+ServicesHandler.PERSISTENCIA_DELETE_JSON+"?appId="+appId+"&id="+id+"&tabla="+URLEncoder.encode(tabla, "UTF-8");
             HttpGet request = new HttpGet(completeURL);
             String response = HttpExecuter.execute(request);
             int r = Integer.parseInt(response.replaceAll("[^\\d.-]", ""));

@@ -24,12 +24,12 @@ public class ConStub {
 		return stub;
 	}
 
-	/** Runs the call, then joins every thread that was started while it ran. */
+	/** Runs the call, then joins every thread that was started while it ran, for 30 s at most. */
 	public static <T> T esperando(Callable<T> llamada) throws Exception {
 		Set<Thread> antes = new HashSet<>(Thread.getAllStackTraces().keySet());
 		T res = llamada.call();
 		for (Thread t : Thread.getAllStackTraces().keySet()) {
-			if (!antes.contains(t)) t.join();
+			if (!antes.contains(t)) t.join(30000);
 		}
 		return res;
 	}
