@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,6 +31,19 @@ import sdk.servicios.Persistencia;
 public class SincronizadorTest {
 
 	private BackendStub stub;
+	private Application app;
+	private ShadowConnectivityManager red;
+	private NetworkInfo conectada;
+
+	@Before
+	public void setUp() throws Exception {
+		stub = ConStub.iniciar(null);
+		app = RuntimeEnvironment.getApplication();
+		Persistencia.crearTabla("personas", new String[] { "nombre", "edad" }, app);
+		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+		conectada = cm.getActiveNetworkInfo();
+		red = shadowOf(cm);
+	}
 
 	@After
 	public void tearDown() {
@@ -44,9 +58,6 @@ public class SincronizadorTest {
 
 	@Test
 	public void offlineWritesAreQueuedAndSelectsCachedUntilTheConnectionReturns() throws Exception {
-		stub = ConStub.iniciar(null);
-		Application app = RuntimeEnvironment.getApplication();
-		Persistencia.crearTabla("personas", new String[] { "nombre", "edad" }, app);
 		JSON ana = ConStub.persona("Ana", 30);
 		ana.set_id(Persistencia.insertJson(ana, "personas"));
 		int luis = Persistencia.insertJson(ConStub.persona("Luis", 40), "personas");
@@ -54,9 +65,6 @@ public class SincronizadorTest {
 		// The caller walks the cursor while the cache is still being written on its own thread.
 		assertEquals(List.of("Ana", "Luis"), ConStub.esperando(() -> nombres(Persistencia.selectJson(mayores))));
 
-		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo conectada = cm.getActiveNetworkInfo();
-		ShadowConnectivityManager red = shadowOf(cm);
 		red.setActiveNetworkInfo(null);
 		assertEquals(List.of("Ana", "Luis"), nombres(Persistencia.selectJson(mayores)));
 
@@ -80,25 +88,20 @@ public class SincronizadorTest {
 
 	@Test
 	public void rowsQueuedBeforeARestartAreSentBeforeTheNewOnes() throws Exception {
-		stub = ConStub.iniciar(null);
-		Application app = RuntimeEnvironment.getApplication();
-		Persistencia.crearTabla("personas", new String[] { "nombre", "edad" }, app);
-		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo conectada = cm.getActiveNetworkInfo();
 		Field idReg = DBManagerSQLite.class.getDeclaredField("idReg");
 		Field dbHelper = Sincronizador.class.getDeclaredField("dbHelper");
 		idReg.setAccessible(true);
 		dbHelper.setAccessible(true);
 
 		ConStub.esperando(() -> {
-			shadowOf(cm).setActiveNetworkInfo(null);
+			red.setActiveNetworkInfo(null);
 			Persistencia.insertJson(ConStub.persona("Eva", 25), "personas");
 			Persistencia.crearTabla("otra", new String[] { "nombre", "edad" }, app);
 			// A restart: the counter starts again at 0 and the database is opened anew.
 			idReg.setInt(null, 0);
 			((DBManagerSQLite) dbHelper.get(null)).close();
 			Persistencia.insertJson(ConStub.persona("Pia", 35), "otra");
-			shadowOf(cm).setActiveNetworkInfo(conectada);
+			red.setActiveNetworkInfo(conectada);
 			return null;
 		});
 
