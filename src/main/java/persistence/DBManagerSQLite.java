@@ -208,19 +208,19 @@ public class DBManagerSQLite extends SQLiteOpenHelper {
 		android.database.Cursor cursor = db.query(table, null, null, null, null, null, "idReg", null);
 		
 		// Stops as soon as the connection drops; unprocessed rows stay queued for a later pass.
-		while(cursor != null && cursor.moveToNext() == true && cd.isConnectingToInternet()){
+		while(cursor != null && cursor.moveToNext() && cd.isConnectingToInternet()){
 			
 			String operacion = cursor.getString(0);
 			
 			String idTupla = cursor.getString(4);
 			
 			if(operacion.equals("insert")){
-				JSON j = gson.fromJson((String) cursor.getString(3), JSON.class);
+				JSON j = gson.fromJson(cursor.getString(3), JSON.class);
 				Persistencia.insertJson(j, cursor.getString(1));
 			}
 			else
 				if(operacion.equals("update")){
-					JSON j = gson.fromJson((String) cursor.getString(3), JSON.class);
+					JSON j = gson.fromJson(cursor.getString(3), JSON.class);
 					Persistencia.updateJson(j, cursor.getString(1));
 				}
 				else
@@ -229,7 +229,7 @@ public class DBManagerSQLite extends SQLiteOpenHelper {
 						int id = Integer.parseInt(cursor.getString(2));
 						Persistencia.deleteJson(id, cursor.getString(1));
 					}else{
-						Columnas c = gson.fromJson((String) cursor.getString(3), Columnas.class);
+						Columnas c = gson.fromJson(cursor.getString(3), Columnas.class);
 						Persistencia.crearTabla(cursor.getString(1), c.getCol(), null);
 					}
 			
@@ -268,7 +268,7 @@ public class DBManagerSQLite extends SQLiteOpenHelper {
 			
 			cursor.setActual(0);
 			
-			if(cur != null && cur.moveToFirst() == true ){
+			if(cur != null && cur.moveToFirst()){
 				
 				String cursStr = cur.getString(1);
 				
