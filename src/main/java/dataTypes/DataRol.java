@@ -7,7 +7,7 @@ import java.io.Serializable;
  */
 public class DataRol implements Serializable {
 
-	private dataTypes.DataPermiso[] permisos;
+	private DataPermiso[] permisos;
 	private String nombre;
 	private DataAplicacionWeb app;
 	private DataCliente[] clientes;
@@ -16,18 +16,18 @@ public class DataRol implements Serializable {
 
 	}
 
-	public DataRol(dataTypes.DataPermiso[] permisos, String nombre, DataAplicacionWeb app, DataCliente[] cli) {
+	public DataRol(DataPermiso[] permisos, String nombre, DataAplicacionWeb app, DataCliente[] cli) {
 		this.permisos = permisos;
 		this.nombre = nombre;
 		this.app = app;
 		this.clientes = cli;
 	}
 
-	public dataTypes.DataPermiso[] getPermisos() {
+	public DataPermiso[] getPermisos() {
 		return permisos;
 	}
 
-	public void setPermisos(dataTypes.DataPermiso[] permisos) {
+	public void setPermisos(DataPermiso[] permisos) {
 		this.permisos = permisos;
 	}
 
