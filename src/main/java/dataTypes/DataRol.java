@@ -68,10 +68,7 @@ public class DataRol implements Serializable {
 		ret[l] = p;
 		// A fresh array replaces the field, so arrays handed out earlier by getPermisos keep their
 		// old contents.
-		this.permisos = new DataPermiso[l + 1];
-		for (int i = 0; i < l + 1; i++) {
-			this.permisos[i] = ret[i];
-		}
+		this.permisos = ret;
 	}
 
 	public void agregarCliente(DataCliente dataCliente) {
