@@ -45,7 +45,7 @@ public class JSON {
 			}
 			
 			// Adding an existing name replaces its value.
-			json.put( new String(nomAtrib), val );
+			json.put( nomAtrib, val );
 			
 		}
 		

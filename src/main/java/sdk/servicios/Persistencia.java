@@ -158,8 +158,7 @@ public class Persistencia {
 	public static Cursor selectJson(Query query) throws Exception {
 
         if (Sincronizador.isHabilitado() && !Sincronizador.hayConexion()){
-            Cursor c = Sincronizador.selectJSONOffline(query);
-            return c;
+            return Sincronizador.selectJSONOffline(query);
         }else {
             String appId = ApplicationInfo.getAppId();
             String q = URLEncoder.encode(gson.toJson(query), "UTF-8");

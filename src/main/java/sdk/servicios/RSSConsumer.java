@@ -29,9 +29,8 @@ public class RSSConsumer {
 			String appId = ApplicationInfo.getAppId();
 			String completeURL = ServicesHandler.SERVICES_URL+ServicesHandler.RSS_SERVICE_PATH+"?appId="+appId;
 			HttpGet request = new HttpGet(completeURL);
-			String response = HttpExecuter.execute(request);
-			resp = response;
-			Feed feed = gson.fromJson(response, Feed.class);
+			resp = HttpExecuter.execute(request);
+			Feed feed = gson.fromJson(resp, Feed.class);
 			// Row 0 holds the feed header and rows 1 to n hold the messages, so the array has one
 			// more row than there are messages; an empty feed yields just the header row.
 			String[][] rssFeed = new String[feed.getMessages().size()+1][];
