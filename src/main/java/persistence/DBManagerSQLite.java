@@ -277,8 +277,6 @@ public class DBManagerSQLite extends SQLiteOpenHelper {
 				cursor = gson.fromJson(cursStr, Cursor.class);		
 				cursor.setActual(0);
 						
-				cur.close();
-				
 				System.err.println("SDK: IF 1"); 
 			
 			}else{
@@ -286,11 +284,11 @@ public class DBManagerSQLite extends SQLiteOpenHelper {
 				// An empty result is signaled by a null array, which makes hasNext return false.
 				cursor.setJsons(null);
 				
-				cur.close();
-				
 				System.err.println("SDK: IF 2");
 				
 			}
+			
+			cur.close();
 			
 			db.close();
 			
